@@ -418,6 +418,7 @@ public class Global extends Activity {
 					if (isLatin) {
 						X = ArbTextAES.encrypt(X);
 						Y = ArbTextAES.encrypt(Y);
+						s = ArbTextAES.encrypt(s);
 					}
 
 					sql = " select word from  "

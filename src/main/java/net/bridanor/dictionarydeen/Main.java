@@ -297,7 +297,7 @@ public class Main extends ArbSpeechActivity {
 
 
 	public void speakOutMain(String text,boolean isCheckOnline){
-		speakOut(text,isCheckOnline);
+		if(Setting.IsSpeak) speakOut(text,isCheckOnline);
 	}
 
 	private boolean doubleBackToExitPressedOnce=false;

@@ -1,0 +1,69 @@
+package net.bridanor.dictionarydeen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Starts MainAds as a fresh install would, and reads what its lists show. */
+public class AppRun {
+
+	/** Puts back the statics a fresh process starts with, then starts MainAds to its main screen. */
+	public static MainAds startFresh() throws Exception {
+		Setting.IndexLang = 0;
+		Setting.IsSpelling = true;
+		Setting.IsSpeak = true;
+		Setting.isStartHelp = true;
+		Setting.Version = "";
+		Setting.IndexSize = 1;
+		Setting.Rate = 10;
+		Setting.IndexADS = 0;
+		Setting.IndexMoreApp = 0;
+		TypeApp.isExample = false;
+		TypeApp.isConversation = false;
+		Global.con = null;
+		Field isStart = More.class.getDeclaredField("isStart");
+		isStart.setAccessible(true);
+		isStart.setBoolean(null, true);
+		return start();
+	}
+
+	/** Starts MainAds and waits until its main screen shows. */
+	public static MainAds start() throws Exception {
+		ActivityController<MainAds> controller = Robolectric.buildActivity(MainAds.class).setup();
+		MainAds act = controller.get();
+		long end = System.currentTimeMillis() + 20000;
+		while (act.findViewById(R.id.include_main).getVisibility() != View.VISIBLE) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("the main screen did not show");
+			idle(100);
+			Thread.sleep(10);
+		}
+		return act;
+	}
+
+	public static void idle(int millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The texts of a list's rows, each bound through the adapter's own getView. */
+	public static List<String> rows(ListView list, int textId) {
+		List<String> res = new ArrayList<String>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			res.add(((android.widget.TextView) row.findViewById(textId)).getText().toString());
+		}
+		return res;
+	}
+}
