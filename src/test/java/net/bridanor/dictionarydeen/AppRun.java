@@ -12,14 +12,32 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** Starts MainAds as a fresh install would, and reads what its lists show. */
-public class AppRun {
+public abstract class AppRun {
+
+	/**
+	 * The second search asks for the interstitial, whose dialog is closed from a thread of its
+	 * own after a wait: it must close before the next test resets the main looper.
+	 */
+	@After
+	public void waitInterstitial() throws InterruptedException {
+		if (Global.act != null && Global.act.isAsShow >= 2) {
+			Thread.sleep(500);
+			idle(100);
+		}
+	}
 
 	/** Puts back the statics a fresh process starts with, then starts MainAds to its main screen. */
 	public static MainAds startFresh() throws Exception {
+		return startFresh(false);
+	}
+
+	/** isMore turns on the example and conversation sentences, as the builds that have them do. */
+	public static MainAds startFresh(boolean isMore) throws Exception {
 		Setting.IndexLang = 0;
 		Setting.IsSpelling = true;
 		Setting.IsSpeak = true;
@@ -29,8 +47,8 @@ public class AppRun {
 		Setting.Rate = 10;
 		Setting.IndexADS = 0;
 		Setting.IndexMoreApp = 0;
-		TypeApp.isExample = false;
-		TypeApp.isConversation = false;
+		TypeApp.isExample = isMore;
+		TypeApp.isConversation = isMore;
 		Global.con = null;
 		Field isStart = More.class.getDeclaredField("isStart");
 		isStart.setAccessible(true);
@@ -50,6 +68,13 @@ public class AppRun {
 			Thread.sleep(10);
 		}
 		return act;
+	}
+
+	/** Types word in the search box and sends it with the keyboard's search action. */
+	public static void search(Main act, String word) {
+		act.editInput.setText(word);
+		act.editInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		idle(100);
 	}
 
 	public static void idle(int millis) {
