@@ -56,9 +56,12 @@ public abstract class AppRun {
 		return start();
 	}
 
+	/** The last MainAds started, to take it through its life cycle. */
+	public static ActivityController<MainAds> controller;
+
 	/** Starts MainAds and waits until its main screen shows. */
 	public static MainAds start() throws Exception {
-		ActivityController<MainAds> controller = Robolectric.buildActivity(MainAds.class).setup();
+		controller = Robolectric.buildActivity(MainAds.class).setup();
 		MainAds act = controller.get();
 		long end = System.currentTimeMillis() + 20000;
 		while (act.findViewById(R.id.include_main).getVisibility() != View.VISIBLE) {
