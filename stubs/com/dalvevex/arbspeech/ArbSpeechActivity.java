@@ -112,7 +112,6 @@ public class ArbSpeechActivity extends ArbLangActivity implements TextToSpeech.O
 	/** Asks the speech engine to install its voice data. */
 	public void downloadSpeech() {
 		Intent intent = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 	}
 
