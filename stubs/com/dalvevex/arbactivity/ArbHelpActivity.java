@@ -11,11 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 public abstract class ArbHelpActivity extends Activity {
 	private FrameLayout layout;
-	private ArrayList<TextView> hands = new ArrayList<TextView>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +30,8 @@ public abstract class ArbHelpActivity extends Activity {
 
 	public abstract void startHelp();
 
+	/** The labels are added to the layout as they come, so no room is kept for them. */
 	public void setCountHand(int count) {
-		hands = new ArrayList<TextView>(count);
 	}
 
 	/** A label with text at xPercent, yPercent of the screen. */
@@ -48,6 +45,5 @@ public abstract class ArbHelpActivity extends Activity {
 		params.leftMargin = screen.widthPixels * xPercent / 100;
 		params.topMargin = screen.heightPixels * yPercent / 100;
 		layout.addView(hand, params);
-		hands.add(hand);
 	}
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,11 +29,8 @@ public class AppStart {
 	public void start() throws Exception {
 		MainAds act = AppRun.startFresh();
 		String word = System.getProperty("search", "");
-		if (!word.equals("")) {
-			act.editInput.setText(word);
-			act.editInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-			AppRun.idle(100);
-		}
+		if (!word.equals(""))
+			AppRun.search(act, word);
 		View screen = act.getWindow().getDecorView();
 		System.out.println("== main screen of " + act.getString(R.string.app_name));
 		printTexts(screen);
