@@ -91,6 +91,7 @@ public class AdapterWord  extends BaseAdapter {
 				v.buttonSpeak .setVisibility(View.VISIBLE);
 				}	
 			if(word[position].isRight) v.textWord.setTextColor(0xffc8f1ff);
+			else v.textWord.setTextColor(0xffffffff);
 			}
 		else {	
 			v.textWord.setText(""); 

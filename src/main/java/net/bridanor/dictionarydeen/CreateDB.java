@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 public class CreateDB {
 	private final int maxCount = 500;
 	private int idTable = 0;
+	private boolean isError = false;
 
 	public CreateDB() {
 
@@ -25,8 +26,9 @@ public class CreateDB {
 
 	/**
 	 * Runs on a worker thread behind a progress dialog. The order matters: table script, words,
-	 * relations, then the version. showProgram touches views, so it goes through runOnUiThread. If
-	 * any step throws, the error is reported as "002" and the dialog is not cancelled.
+	 * relations, then the version, which is recorded only when every file loaded. showProgram
+	 * touches views, so it goes through runOnUiThread. If any step throws, the error is reported
+	 * as "002" and the dialog is not cancelled.
 	 */
 	public void Execute() {
 		final ProgressDialog dialog = ProgressDialog.show(Global.act, "",
@@ -41,7 +43,8 @@ public class CreateDB {
 					LoadFile("Latin", TypeApp.LangLatin, true);
 					LoadFile("Arabic", "ar", false);
 					LoadRelation(TypeApp.LangLatin);
-					Setting.setVersion();
+					if (!isError)
+						Setting.setVersion();
 
 					Global.act.runOnUiThread(new Runnable() {
 						@Override
@@ -75,6 +78,7 @@ public class CreateDB {
 				}
 			} catch (Exception e) {
 				Global.Error("024", e);
+				isError = true;
 				break;
 			}
 		}
@@ -92,6 +96,7 @@ public class CreateDB {
 			}
 		} catch (Exception e) {
 			Global.Error("025", e);
+			isError = true;
 		}
 	}
 
@@ -109,7 +114,7 @@ public class CreateDB {
 
 			SQLiteStatement insert = Global.con.con.compileStatement(sql);
 			int row = 0;
-			while (readLine.indexOf(";") > 0) {
+			while (readLine.indexOf(";") >= 0) {
 				row++;
 				// Commits every 5000 records and recompiles the statement after each restart. For
 				// 12,000 records this gives commits before records 5000 and 10000, plus the final
@@ -120,6 +125,7 @@ public class CreateDB {
 					Global.con.con.beginTransaction();
 					sql = " insert into " + tableName + " (id, word) values (?, ?) ";
 
+					insert.close();
 					insert = Global.con.con.compileStatement(sql);
 				}
 				int i2 = readLine.indexOf(";");
@@ -139,12 +145,15 @@ public class CreateDB {
 					}
 				}
 			}
+			insert.close();
 
 			Global.con.con.setTransactionSuccessful();
-			Global.con.con.endTransaction();
 
 		} catch (Exception e) {
 			Global.Error("003", e);
+			isError = true;
+		} finally {
+			Global.con.con.endTransaction();
 		}
 
 	}
@@ -159,7 +168,7 @@ public class CreateDB {
 		BufferedReader buffere = new BufferedReader(new InputStreamReader(
 				inputStream));
 
-		try {
+		try (buffere) {
 			Global.con.con.beginTransaction();
 			String lineHold;
 			String sql = " insert into " + tableName + " (id, word) values (?, ?) ";
@@ -177,9 +186,10 @@ public class CreateDB {
 					Global.con.con.beginTransaction();
 					sql = " insert into " + tableName + " (id, word) values (?, ?) ";
 
+					insert.close();
 					insert = Global.con.con.compileStatement(sql);
 				}
-				while (readLine.indexOf(";") > 0) {
+				while (readLine.indexOf(";") >= 0) {
 
 					int i2 = readLine.indexOf(";");
 					String word = readLine.substring(0, i2).trim();
@@ -200,10 +210,13 @@ public class CreateDB {
 				}
 
 			}
+			insert.close();
 			Global.con.con.setTransactionSuccessful();
-			Global.con.con.endTransaction();
 		} catch (Exception e) {
 			Global.Error("026", e);
+			isError = true;
+		} finally {
+			Global.con.con.endTransaction();
 		}
 	}
 
@@ -218,7 +231,7 @@ public class CreateDB {
 		BufferedReader buffere = new BufferedReader(new InputStreamReader(
 				inputStream));
 		String lineHold;
-		try {
+		try (buffere) {
 			Global.con.con.beginTransaction();
 			String sql = "insert into Relation (id, LatinID, ArabicID)values(?, ?, ?)";
 
@@ -234,9 +247,10 @@ public class CreateDB {
 					Global.con.con.endTransaction();
 					Global.con.con.beginTransaction();
 					sql = "insert into Relation (id, LatinID, ArabicID)values(?, ?, ?)";
+					insert.close();
 					insert = Global.con.con.compileStatement(sql);
 				}
-				while (readLine.indexOf(";") > 0) {
+				while (readLine.indexOf(";") >= 0) {
 					int i2 = readLine.indexOf(";");
 					String word = readLine.substring(0, i2).trim();
 					readLine = readLine.substring(i2 + 1, readLine.length());
@@ -256,10 +270,13 @@ public class CreateDB {
 					}
 				}
 			}
+			insert.close();
 			Global.con.con.setTransactionSuccessful();
-			Global.con.con.endTransaction();
 		} catch (IOException e) {
 			Global.Error("004", e);
+			isError = true;
+		} finally {
+			Global.con.con.endTransaction();
 		}
 
 	}

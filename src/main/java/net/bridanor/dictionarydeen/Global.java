@@ -159,6 +159,7 @@ public class Global extends Activity {
 					// previous lookup's values.
 					isRightWord = true;
 				} else {
+					cur.close();
 					Y = s;
 					Y = GetListWord(Y);
 					// An empty alef list falls back to a single bound exact match.
@@ -178,6 +179,7 @@ public class Global extends Activity {
 					}
 
 				}
+				cur.close();
 
 				if (id != 0) {
 					currentID = id;
@@ -205,6 +207,7 @@ public class Global extends Activity {
 						res[i].isRight = isRightWord;
 						cur.moveToNext();
 					}
+					cur.close();
 				}
 			}
 		} catch (Exception e) {

@@ -38,10 +38,9 @@ public class More {
             int idFileArabic = ArbConvert.TextToID(Global.act, "", file + "_ar", "raw");
             String text,str;
             if (idFileEnglish > 0 && idFileArabic > 0) {
-                str=aes.decryptFile(Global.act,idFileEnglish,"YOUR_FILE_PASSWORD");
-                // A line is read only when a newline follows it. Text after the last newline is
-                // not read, and a newline at position 0 ends the loop.
-                while (str.indexOf("\n") > 0) {
+                // The added newline ends the last line; blank lines are skipped.
+                str=aes.decryptFile(Global.act,idFileEnglish,"YOUR_FILE_PASSWORD") + "\n";
+                while (str.indexOf("\n") >= 0) {
                     int a = str.indexOf("\n");
                     text = str.substring(0, a).trim();
                     str = str.substring(a + 1, str.length());
@@ -57,8 +56,8 @@ public class More {
                 // Arabic lines pair with Latin rows by the order of non-blank lines. The c-th
                 // Arabic line fills row c, which must already exist from the Latin pass.
                 int c=-1;
-                str=aes.decryptFile(Global.act,idFileArabic,"YOUR_FILE_PASSWORD");
-                while (str.indexOf("\n") > 0) {
+                str=aes.decryptFile(Global.act,idFileArabic,"YOUR_FILE_PASSWORD") + "\n";
+                while (str.indexOf("\n") >= 0) {
                     int a=str.indexOf("\n");
                     text=str.substring(0,a).trim();
                     str=str.substring(a+1,str.length());

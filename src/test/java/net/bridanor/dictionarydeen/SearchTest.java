@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.speech.tts.TextToSpeech;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.bridanor.arbaes.ArbTextAES;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,6 +109,11 @@ public class SearchTest extends AppRun {
 		act.findViewById(R.id.imageExample).performClick();
 		assertEquals(Arrays.asList("This house is very old."), dialogRows(R.id.textLatin));
 		assertEquals(Arrays.asList("Dieses Haus ist sehr alt."), dialogRows(R.id.textArabic));
+		// the example files end without a newline, the conversation files hold a blank line
+		act.editInput.setText("children");
+		act.findViewById(R.id.imageExample).performClick();
+		assertEquals(Arrays.asList("Die Kinder spielen auf dem Spielplatz."),
+				dialogRows(R.id.textArabic));
 
 		act.editInput.setText("fine");
 		act.findViewById(R.id.imageConversation).performClick();
@@ -113,6 +122,24 @@ public class SearchTest extends AppRun {
 		act.findViewById(R.id.imageConversation).performClick();
 		assertEquals("There is no conversation about the word sentences",
 				ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aSearchClosesEveryCursorItOpens() throws Exception {
+		MainAds act = AppRun.startFresh();
+		List<Cursor> opened = new ArrayList<Cursor>();
+		Field factory = SQLiteDatabase.class.getDeclaredField("mCursorFactory");
+		factory.setAccessible(true);
+		factory.set(Global.con.con, (SQLiteDatabase.CursorFactory) (db, driver, table, query) -> {
+			Cursor cur = new SQLiteCursor(driver, table, query);
+			opened.add(cur);
+			return cur;
+		});
+		AppRun.search(act, "Haus");
+		assertEquals(Arrays.asList("House"), answers(act));
+		assertTrue(opened.size() >= 3);
+		for (Cursor cur : opened)
+			assertTrue(cur.isClosed());
 	}
 
 	@Test
@@ -178,6 +205,7 @@ public class SearchTest extends AppRun {
 	@Test
 	public void createDBReadsEveryRecordOfTheRawFiles() throws Exception {
 		AppRun.startFresh();
+		// word_en_1 holds an empty record before id 26
 		android.database.Cursor cur = Global.con.con.rawQuery(
 				"select (select word from Latin where id = 26), (select word from Arabic where id = 23),"
 						+ " min(id), max(id), count(*) from Relation", null);
