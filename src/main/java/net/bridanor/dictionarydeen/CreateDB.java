@@ -165,10 +165,10 @@ public class CreateDB {
 	private void FileToTable(String tableName, int resourceId) {
 		InputStream inputStream = Global.act.getResources().openRawResource(
 				resourceId);
-		BufferedReader buffere = new BufferedReader(new InputStreamReader(
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				inputStream));
 
-		try (buffere) {
+		try (reader) {
 			Global.con.con.beginTransaction();
 			String lineHold;
 			String sql = " insert into " + tableName + " (id, word) values (?, ?) ";
@@ -176,7 +176,7 @@ public class CreateDB {
 			SQLiteStatement insert = Global.con.con.compileStatement(sql);
 			int row = 0;
 			String readLine = "";
-			while ((lineHold = buffere.readLine()) != null) {
+			while ((lineHold = reader.readLine()) != null) {
 				readLine = readLine + lineHold;
 				row++;
 				// This counter counts lines, not records, so commits happen every 500 lines.
@@ -228,17 +228,17 @@ public class CreateDB {
 
 		InputStream inputStream = Global.act.getResources().openRawResource(
 				resourceId);
-		BufferedReader buffere = new BufferedReader(new InputStreamReader(
+		BufferedReader reader = new BufferedReader(new InputStreamReader(
 				inputStream));
 		String lineHold;
-		try (buffere) {
+		try (reader) {
 			Global.con.con.beginTransaction();
 			String sql = "insert into Relation (id, LatinID, ArabicID)values(?, ?, ?)";
 
 			SQLiteStatement insert = Global.con.con.compileStatement(sql);
 			int row = 0;
 			String readLine = "";
-			while ((lineHold = buffere.readLine()) != null) {
+			while ((lineHold = reader.readLine()) != null) {
 
 				readLine = readLine + lineHold;
 				row++;

@@ -137,7 +137,7 @@ public class Global extends Activity {
 	 * Looks the word up in Latin first and, failing that, in Arabic, then returns the linked words
 	 * from the other table. Unused slots stay null, and res[0] == null means nothing was found.
 	 */
-	public static TWord[] excuteDictioary(String word) {
+	public static TWord[] executeDictionary(String word) {
 		int id = 0;
 		String sql = "";
 		String Y = "";
@@ -219,7 +219,7 @@ public class Global extends Activity {
 	/**
 	 * Returns true when w is not yet in the array; null slots are skipped.
 	 */
-	public static boolean ChackArray(TWord[] s, String w) {
+	public static boolean CheckArray(TWord[] s, String w) {
 		for (int i = 0; i < s.length; i++) {
 			if (s[i] != null) {
 				if (s[i].word != null && s[i].word.equals(w))
@@ -265,7 +265,7 @@ public class Global extends Activity {
 						if (isLatin)
 							Y = ArbTextAES.decrypt(Y);
 
-						if (ChackArray(res, Y)) {
+						if (CheckArray(res, Y)) {
 							i++;
 							res[i] = new TWord();
 							res[i].word = Y;
@@ -305,7 +305,7 @@ public class Global extends Activity {
 							if (isLatin)
 								Y = ArbTextAES.decrypt(Y);
 
-							if (ChackArray(res, Y)) {
+							if (CheckArray(res, Y)) {
 								i++;
 								res[i] = new TWord();
 								res[i].word = Y;
@@ -342,7 +342,7 @@ public class Global extends Activity {
 							if (isLatin)
 								Y = ArbTextAES.decrypt(Y);
 
-							if (ChackArray(res, Y)) {
+							if (CheckArray(res, Y)) {
 								i++;
 								res[i] = new TWord();
 								res[i].word = Y;
@@ -372,7 +372,7 @@ public class Global extends Activity {
 							if (isLatin)
 								Y = ArbTextAES.decrypt(Y);
 
-							if (ChackArray(res, Y)) {
+							if (CheckArray(res, Y)) {
 								i++;
 								res[i] = new TWord();
 								res[i].word = Y;
@@ -397,7 +397,7 @@ public class Global extends Activity {
 							if (isLatin)
 								Y = ArbTextAES.decrypt(Y);
 
-							if (ChackArray(res, Y)) {
+							if (CheckArray(res, Y)) {
 								i++;
 								res[i] = new TWord();
 								res[i].word = Y;
@@ -437,7 +437,7 @@ public class Global extends Activity {
 							if (isLatin)
 								Y = ArbTextAES.decrypt(Y);
 
-							if (ChackArray(res, Y)) {
+							if (CheckArray(res, Y)) {
 								i++;
 								res[i] = new TWord();
 								res[i].word = Y;
@@ -460,7 +460,7 @@ public class Global extends Activity {
 	 * Arabic suggestions are tried only when Latin gives none. isRightCorrect tells which table
 	 * answered.
 	 */
-	public static TWord[] CorrectDictioary(String word) {
+	public static TWord[] CorrectDictionary(String word) {
 		TWord[] res = CorrectTable("Latin", word, true);
 		if (res[0] == null) {
 			isRightCorrect = true;

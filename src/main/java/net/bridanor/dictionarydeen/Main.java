@@ -39,7 +39,7 @@ public class Main extends ArbSpeechActivity {
 	private ImageView imageShowFav;
 	public EditText editInput;
 	public static boolean isFastStart=false;
-	public int isAsShow=0;
+	public int searchCount=0;
 
 
 	/** Called when the activity is first created. */
@@ -145,7 +145,7 @@ public class Main extends ArbSpeechActivity {
 			if(Setting.IndexMoreApp==2 || Setting.IndexMoreApp % 5 ==0){
 				moreApp();
 			}
-			isAsShow=0;
+			searchCount=0;
 
 
 		} catch (Exception e) {
@@ -178,12 +178,12 @@ public class Main extends ArbSpeechActivity {
 				// cannot fail because strSearch is non-empty here. Global.currentWord keeps the
 				// unchanged trimmed text.
 				strSearch = strSearch.substring(0,1).toUpperCase() + strSearch.substring(1,strSearch.length()).toLowerCase();
-				wordHold=Global.excuteDictioary(strSearch);
+				wordHold=Global.executeDictionary(strSearch);
 				AdapterWord adapter= new AdapterWord(wordHold);
 				listWord.setAdapter(adapter);
 				if(!strSearch.equals("") && wordHold[0]==null){
 					if(Setting.IsSpelling){
-						correctHold=Global.CorrectDictioary(strSearch);
+						correctHold=Global.CorrectDictionary(strSearch);
 						AdapterWord adapter2= new AdapterWord(correctHold);
 						// The suggestion list is titled with the raw box text, not the normalised
 						// strSearch.
@@ -203,11 +203,11 @@ public class Main extends ArbSpeechActivity {
 			}
 			// Runs even for empty input, so the favourite icon is reset when a search is cleared.
 			checkFav();
-			isAsShow+=1;
-			// showProgram resets isAsShow to 0, so the interstitial is requested only on the
+			searchCount+=1;
+			// showProgram resets searchCount to 0, so the interstitial is requested only on the
 			// second search. The counter keeps growing after that, so later searches never trigger
 			// it again.
-			if(isAsShow==2) showAdmobThread();
+			if(searchCount==2) showAdmobThread();
 		}catch(Exception e){
 			Global.Error(Meg.Error021, e);
 		}  

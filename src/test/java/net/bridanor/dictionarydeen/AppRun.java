@@ -25,7 +25,7 @@ public abstract class AppRun {
 	 */
 	@After
 	public void waitInterstitial() throws InterruptedException {
-		if (Global.act != null && Global.act.isAsShow >= 2) {
+		if (Global.act != null && Global.act.searchCount >= 2) {
 			Thread.sleep(500);
 			idle(100);
 		}

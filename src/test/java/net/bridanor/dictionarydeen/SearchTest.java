@@ -181,11 +181,11 @@ public class SearchTest extends AppRun {
 	@Test
 	public void suggestionsFallBackToTheOtherTable() throws Exception {
 		AppRun.startFresh();
-		Global.TWord[] res = Global.CorrectDictioary("Freundschaftt");
+		Global.TWord[] res = Global.CorrectDictionary("Freundschaftt");
 		assertTrue(Global.isRightCorrect);
 		assertEquals("Freundschaft", res[0].word);
 		assertTrue(res[0].isRight);
-		assertFalse(Global.CorrectDictioary("Housee")[0].isRight);
+		assertFalse(Global.CorrectDictionary("Housee")[0].isRight);
 		assertFalse(Global.isRightCorrect);
 	}
 
@@ -217,6 +217,6 @@ public class SearchTest extends AppRun {
 		assertEquals(38, cur.getInt(3));
 		assertEquals(38, cur.getInt(4));
 		cur.close();
-		assertNull(Global.excuteDictioary("Nothing")[0]);
+		assertNull(Global.executeDictionary("Nothing")[0]);
 	}
 }
