@@ -56,13 +56,13 @@ public class AdapterSentences  extends BaseAdapter {
 		if(layoutView==null){
 			v = new WordView(); 
 			layoutView = in.inflate(R.layout.list_sentences, null);
-			v.textLatin = (TextView) layoutView.findViewById(R.id.textLatin);
+			v.textLatin = layoutView.findViewById(R.id.textLatin);
 			v.textLatin.setTextAppearance(Global.act, Setting.getSizeText());
 			v.textLatin.setTextColor(0xffffffff);
-			v.textArabic = (TextView) layoutView.findViewById(R.id.textArabic);
+			v.textArabic = layoutView.findViewById(R.id.textArabic);
 			v.textArabic.setTextAppearance(Global.act, Setting.getSizeText());
 			v.textArabic.setTextColor(0xffc0ebff);
-			v.buttonSpeak  = (ImageButton) layoutView.findViewById(R.id.buttonSpeak );
+			v.buttonSpeak  = layoutView.findViewById(R.id.buttonSpeak );
 			v.buttonSpeak .setOnClickListener(new speak_click());
 			layoutView.setTag(v);
 		}else{

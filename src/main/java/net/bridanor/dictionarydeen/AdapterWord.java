@@ -66,11 +66,11 @@ public class AdapterWord  extends BaseAdapter {
 		if(layoutView==null){
 			v = new WordView(); 
 			layoutView = in.inflate(R.layout.list_word, null);
-			v.textWord = (TextView) layoutView.findViewById(R.id.textWord);
+			v.textWord = layoutView.findViewById(R.id.textWord);
 			v.textWord.setOnClickListener(new word_click());
 			v.textWord.setTextAppearance(Global.act, Setting.getSizeText());
 			v.textWord.setTextColor( 0xffffffff);
-			v.buttonSpeak  = (ImageButton) layoutView.findViewById(R.id.buttonSpeak );
+			v.buttonSpeak  = layoutView.findViewById(R.id.buttonSpeak );
 			v.buttonSpeak .setOnClickListener(new speak_click());
 			layoutView.setTag(v);
 		}else{

@@ -48,7 +48,7 @@ public class Global extends Activity {
 	}
 
 	public static void SetLayoutLang(ArbLangActivity activity, int idL) {
-		LinearLayout layout = (LinearLayout) activity.findViewById(idL);
+		LinearLayout layout = activity.findViewById(idL);
 		activity.setLayoutLang(lang, layout);
 	}
 
@@ -485,7 +485,7 @@ public class Global extends Activity {
 			dialogList.setTitle(name);
 
 			dialogList.setCanceledOnTouchOutside(true);
-			final ListView listView1 = (ListView) dialogList
+			final ListView listView1 = dialogList
 					.findViewById(R.id.listPreview);
 
 			// A sentences adapter takes precedence over the word adapter.

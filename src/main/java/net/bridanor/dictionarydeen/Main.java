@@ -64,31 +64,31 @@ public class Main extends ArbSpeechActivity {
 	public void startSetting(){
 		super.startSetting();
 		try{
-			editInput=(EditText) findViewById(R.id.editInput);
+			editInput=findViewById(R.id.editInput);
 			editInput.setOnEditorActionListener(new Edit_Search());
-			listWord=(ListView) findViewById(R.id.listAnswer);
+			listWord=findViewById(R.id.listAnswer);
 			if(!TypeApp.isSpeak){
 				findViewById(R.id.include_bar_more).setVisibility(View.GONE);				
 			}
-			imageSpeaker=(ImageView)findViewById(R.id.imageSpeaker);
+			imageSpeaker=findViewById(R.id.imageSpeaker);
 			imageSpeaker.setTag(Integer.valueOf(speakerID));
 			imageSpeaker.setOnClickListener(new button_clicker());
-			imageShowFav=(ImageView)findViewById(R.id.imageShowFav);
+			imageShowFav=findViewById(R.id.imageShowFav);
 			imageShowFav.setTag(Integer.valueOf(showFavID));
 			imageShowFav.setOnClickListener(new button_clicker());
-			imageExample=(ImageView)findViewById(R.id.imageExample);
+			imageExample=findViewById(R.id.imageExample);
 			imageExample.setTag(Integer.valueOf(exampleID));
 			imageExample.setOnClickListener(new button_clicker());
 			if (!TypeApp.isExample) {
 				imageExample.setVisibility(View.GONE);
 			}
-			imageConversation=(ImageView)findViewById(R.id.imageConversation);
+			imageConversation=findViewById(R.id.imageConversation);
 			imageConversation.setTag(Integer.valueOf(conversationID));
 			imageConversation.setOnClickListener(new button_clicker());
 			if (!TypeApp.isConversation) {
 				imageConversation.setVisibility(View.GONE);
 			}
-			imageSearch=(ImageView)findViewById(R.id.imageSearch);
+			imageSearch=findViewById(R.id.imageSearch);
 			imageSearch.setTag(Integer.valueOf(searchID));
 			imageSearch.setOnClickListener(new button_clicker());
 			if (!TypeApp.isSearch) {
@@ -96,7 +96,7 @@ public class Main extends ArbSpeechActivity {
 			} else{
 				findViewById(R.id.buttonSearch).setVisibility(View.GONE);
 			}
-			imageFav=(ImageView)findViewById(R.id.imageFav);
+			imageFav=findViewById(R.id.imageFav);
 			imageFav.setTag(Integer.valueOf(favID));
 			imageFav.setOnClickListener(new button_clicker());
 			if (!TypeApp.isFav) {
@@ -132,7 +132,7 @@ public class Main extends ArbSpeechActivity {
 			findViewById(R.id.include_main).setVisibility(View.VISIBLE);			 			
 			editInput.requestFocus();
 
-			LinearLayout linearMenu = (LinearLayout)findViewById(R.id.linearMenu);
+			LinearLayout linearMenu = findViewById(R.id.linearMenu);
 			linearMenu.setOnClickListener(new menu_click());
 
 			if(Setting.isStartHelp){

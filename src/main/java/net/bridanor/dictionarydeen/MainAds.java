@@ -39,7 +39,7 @@ public class MainAds extends Main {
                 RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
                 bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                LinearLayout layout=(LinearLayout)findViewById(R.id.layoutADS);
+                LinearLayout layout=findViewById(R.id.layoutADS);
                 layout.addView(startAppBanner, bannerParameters);
             } catch (Exception e) {
                 Global.AddMes("Error: " + e.getMessage());

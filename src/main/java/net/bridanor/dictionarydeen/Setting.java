@@ -55,14 +55,14 @@ public class Setting extends ArbLangActivity {
 			Global.SetLayoutLang(this, R.id.layoutMain);
 
 			// retrieve interface
-			checkIsSpelling = (CheckBox) findViewById(R.id.checkSpelling);
-			checkIsSpeak = (CheckBox) findViewById(R.id.checkSpeak);
-			radioArabic = (RadioButton) findViewById(R.id.radioArabic);
-			radioEnglish = (RadioButton) findViewById(R.id.radioEnglish);
-			radioFontSmall = (RadioButton) findViewById(R.id.radioFontSmall);
-			radioFontMedium = (RadioButton) findViewById(R.id.radioFontMedium);
-			radioFontLarge = (RadioButton) findViewById(R.id.radioFontLarge);
-			seekRate = (SeekBar) findViewById(R.id.seekRate);
+			checkIsSpelling = findViewById(R.id.checkSpelling);
+			checkIsSpeak = findViewById(R.id.checkSpeak);
+			radioArabic = findViewById(R.id.radioArabic);
+			radioEnglish = findViewById(R.id.radioEnglish);
+			radioFontSmall = findViewById(R.id.radioFontSmall);
+			radioFontMedium = findViewById(R.id.radioFontMedium);
+			radioFontLarge = findViewById(R.id.radioFontLarge);
+			seekRate = findViewById(R.id.seekRate);
 
 			load();
 			// These diagnostics appear only on developer devices: table row counts, speech flags
@@ -81,7 +81,7 @@ public class Setting extends ArbLangActivity {
 				else
 					Global.AddMes("isFindSpeech2: false");
 				Global.AddMes(ArbMoreOnline.connectionURL);
-				TextView textMessage = (TextView) findViewById(R.id.textMessage);
+				TextView textMessage = findViewById(R.id.textMessage);
 				textMessage.setText(Global.message);
 				textMessage.setVisibility(View.VISIBLE);
 			}

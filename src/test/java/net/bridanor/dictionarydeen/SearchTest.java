@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchTest extends AppRun {
 
 	private static List<String> answers(Main act) {
-		return AppRun.rows((ListView) act.findViewById(R.id.listAnswer), R.id.textWord);
+		return AppRun.rows(act.findViewById(R.id.listAnswer), R.id.textWord);
 	}
 
 	private static List<String> dialogRows(int textId) {
-		return AppRun.rows((ListView) Global.dialogList.findViewById(R.id.listPreview), textId);
+		return AppRun.rows(Global.dialogList.findViewById(R.id.listPreview), textId);
 	}
 
 	private static List<String> words(Global.TWord[] res) {
@@ -70,7 +70,7 @@ public class SearchTest extends AppRun {
 		assertEquals(0, Global.currentID);
 		assertEquals(Arrays.asList("Help", "Hello", "Helper", "Helpful"), dialogRows(R.id.textWord));
 
-		ListView list = (ListView) Global.dialogList.findViewById(R.id.listPreview);
+		ListView list = Global.dialogList.findViewById(R.id.listPreview);
 		list.getAdapter().getView(2, null, list).findViewById(R.id.textWord).performClick();
 		assertEquals("Helper", act.editInput.getText().toString());
 		assertEquals(Arrays.asList("Helfer"), answers(act));
@@ -84,7 +84,7 @@ public class SearchTest extends AppRun {
 	@Test
 	public void favouritesToggleAndListBothTables() throws Exception {
 		MainAds act = AppRun.startFresh();
-		ImageView fav = (ImageView) act.findViewById(R.id.imageFav);
+		ImageView fav = act.findViewById(R.id.imageFav);
 		act.findViewById(R.id.imageShowFav).performClick();
 		assertEquals("There is no favorite", ShadowToast.getTextOfLatestToast());
 

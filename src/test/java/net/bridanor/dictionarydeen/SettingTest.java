@@ -68,7 +68,7 @@ public class SettingTest extends AppRun {
 	}
 
 	private static float rowTextSize(Main act) {
-		ListView list = (ListView) act.findViewById(R.id.listAnswer);
+		ListView list = act.findViewById(R.id.listAnswer);
 		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textWord))
 				.getTextSize();
 	}
@@ -78,7 +78,7 @@ public class SettingTest extends AppRun {
 		MainAds act = startFresh();
 		search(act, "House");
 		float sizeMedium = rowTextSize(act);
-		TextView buttonSearch = (TextView) act.findViewById(R.id.buttonSearch);
+		TextView buttonSearch = act.findViewById(R.id.buttonSearch);
 		changeSetting(act, screen -> {
 			assertTrue(((CheckBox) screen.findViewById(R.id.checkSpelling)).isChecked());
 			assertTrue(((RadioButton) screen.findViewById(R.id.radioEnglish)).isChecked());
@@ -123,7 +123,7 @@ public class SettingTest extends AppRun {
 
 		act.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
 		screen = Robolectric.buildActivity(Setting.class).setup().get();
-		TextView message = (TextView) screen.findViewById(R.id.textMessage);
+		TextView message = screen.findViewById(R.id.textMessage);
 		assertEquals(View.VISIBLE, message.getVisibility());
 		assertTrue(message.getText().toString().contains("Latin: 36"));
 		screen.clickDownloadSpeech(null);
@@ -145,7 +145,7 @@ public class SettingTest extends AppRun {
 		act.findViewById(R.id.imageSpeaker).performClick();
 		assertEquals("Morgen", shadowOf(tts).getLastSpokenText());
 		assertEquals(Locale.GERMAN, shadowOf(tts).getCurrentLanguage());
-		ListView list = (ListView) act.findViewById(R.id.listAnswer);
+		ListView list = act.findViewById(R.id.listAnswer);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.buttonSpeak).performClick();
 		assertEquals("Tomorrow", shadowOf(tts).getLastSpokenText());
 		assertEquals(Locale.ENGLISH, shadowOf(tts).getCurrentLanguage());
