@@ -36,7 +36,7 @@ public class AdapterWord  extends BaseAdapter {
 			// button.
 			if (rowCount <  1) rowCount = 1;
 		}catch(Exception e)	{
-			Global.Error("029", e); }
+			Global.Error(Meg.Error029, e); }
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class AdapterWord  extends BaseAdapter {
 					}
 				}
 			}catch(Exception e)	{
-				Global.Error("006", e); }
+				Global.Error(Meg.Error006, e); }
 		}
 	}
 	

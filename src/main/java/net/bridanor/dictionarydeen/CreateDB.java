@@ -55,7 +55,7 @@ public class CreateDB {
 
 					dialog.cancel();
 				} catch (Exception e) {
-					Global.Error("002", e);
+					Global.Error(Meg.Error002, e);
 				}
 			}
 		}.start();
@@ -77,7 +77,7 @@ public class CreateDB {
 					}
 				}
 			} catch (Exception e) {
-				Global.Error("024", e);
+				Global.Error(Meg.Error024, e);
 				isError = true;
 				break;
 			}
@@ -95,7 +95,7 @@ public class CreateDB {
 					FileToRelation(id);
 			}
 		} catch (Exception e) {
-			Global.Error("025", e);
+			Global.Error(Meg.Error025, e);
 			isError = true;
 		}
 	}
@@ -150,7 +150,7 @@ public class CreateDB {
 			Global.con.con.setTransactionSuccessful();
 
 		} catch (Exception e) {
-			Global.Error("003", e);
+			Global.Error(Meg.Error003, e);
 			isError = true;
 		} finally {
 			Global.con.con.endTransaction();
@@ -180,7 +180,7 @@ public class CreateDB {
 				readLine = readLine + lineHold;
 				row++;
 				// This counter counts lines, not records, so commits happen every 500 lines.
-				if (row % 500 == 0) {
+				if (row % maxCount == 0) {
 					Global.con.con.setTransactionSuccessful();
 					Global.con.con.endTransaction();
 					Global.con.con.beginTransaction();
@@ -213,7 +213,7 @@ public class CreateDB {
 			insert.close();
 			Global.con.con.setTransactionSuccessful();
 		} catch (Exception e) {
-			Global.Error("026", e);
+			Global.Error(Meg.Error026, e);
 			isError = true;
 		} finally {
 			Global.con.con.endTransaction();
@@ -242,7 +242,7 @@ public class CreateDB {
 
 				readLine = readLine + lineHold;
 				row++;
-				if (row % 500 == 0) {
+				if (row % maxCount == 0) {
 					Global.con.con.setTransactionSuccessful();
 					Global.con.con.endTransaction();
 					Global.con.con.beginTransaction();
@@ -273,7 +273,7 @@ public class CreateDB {
 			insert.close();
 			Global.con.con.setTransactionSuccessful();
 		} catch (IOException e) {
-			Global.Error("004", e);
+			Global.Error(Meg.Error004, e);
 			isError = true;
 		} finally {
 			Global.con.con.endTransaction();

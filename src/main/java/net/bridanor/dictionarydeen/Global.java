@@ -43,7 +43,7 @@ public class Global extends Activity {
 				lang.load(LangIDE, LangIDA, LangIDL, ArbLang.TConvertType.None);
 			}
 		} catch (Exception e) {
-			Error("022", e);
+			Error(Meg.Error022, e);
 		}
 	}
 
@@ -94,7 +94,7 @@ public class Global extends Activity {
 					});
 					dialog.cancel();
 				} catch (final Exception ex) {
-					Error("002", ex);
+					Error(Meg.Error002, ex);
 				}
 			}
 		}.start();
@@ -211,7 +211,7 @@ public class Global extends Activity {
 				}
 			}
 		} catch (Exception e) {
-			Error("007", e);
+			Error(Meg.Error007, e);
 		}
 		return res;
 	}
@@ -451,7 +451,7 @@ public class Global extends Activity {
 				}
 			}
 		} catch (final Exception e) {
-			Error("008", e);
+			Error(Meg.Error008, e);
 		}
 		return res;
 	}
@@ -499,7 +499,7 @@ public class Global extends Activity {
 			dialogList.show();
 
 		} catch (Exception e) {
-			Error("023", e);
+			Error(Meg.Error023, e);
 		}
 		// Returns true even when building the dialog failed.
 		return true;
@@ -530,7 +530,7 @@ public class Global extends Activity {
 								.show();
 					}
 				} catch (final Exception ex) {
-					Error("009", ex);
+					Error(Meg.Error009, ex);
 				}
 			}
 		});
@@ -566,7 +566,7 @@ public class Global extends Activity {
 			else
 				return false;
 		} catch (Exception e) {
-			Error("027", e);
+			Error(Meg.Error027, e);
 		}
 		return false;
 	}
@@ -589,7 +589,7 @@ public class Global extends Activity {
 				con.execute(sql);
 			}
 		} catch (Exception e) {
-			Error("028", e);
+			Error(Meg.Error028, e);
 		}
 
 	}
@@ -635,7 +635,7 @@ public class Global extends Activity {
 				return true;
 			}
 		} catch (Exception e) {
-			Error("031", e);
+			Error(Meg.Error031, e);
 		}
 		return false;
 	}

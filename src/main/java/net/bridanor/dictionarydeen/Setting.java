@@ -86,7 +86,7 @@ public class Setting extends ArbLangActivity {
 				textMessage.setVisibility(View.VISIBLE);
 			}
 		} catch (Exception e) {
-			Global.Error("011", e);
+			Global.Error(Meg.Error011, e);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class Setting extends ArbLangActivity {
 			Global.act.rateSpeak = Rate;
 
 		} catch (Exception e) {
-			Global.Error("012", e);
+			Global.Error(Meg.Error012, e);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class Setting extends ArbLangActivity {
 			Global.act.rateSpeak = Rate;
 
 		} catch (Exception e) {
-			Global.Error("013", e);
+			Global.Error(Meg.Error013, e);
 		}
 
 		// Returns true on every path, including after a caught exception.
@@ -186,7 +186,7 @@ public class Setting extends ArbLangActivity {
 			seekRate.setProgress(Rate);
 
 		} catch (Exception e) {
-			Global.Error("014", e);
+			Global.Error(Meg.Error014, e);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class Setting extends ArbLangActivity {
 			saveRegistry();
 
 		} catch (Exception e) {
-			Global.Error("015", e);
+			Global.Error(Meg.Error015, e);
 		}
 
 		return true;
@@ -224,7 +224,7 @@ public class Setting extends ArbLangActivity {
 
 	public static void setVersion() {
 		// Stores the fixed version string and writes all other settings along with it.
-		Version = "3.2.1.1";
+		Version = Global.versionUpdate;
 		saveRegistry();
 	}
 
@@ -245,7 +245,7 @@ public class Setting extends ArbLangActivity {
 			isStartHelp = false;
 			saveRegistry();
 		} catch (Exception e) {
-			Global.Error("016", e);
+			Global.Error(Meg.Error016, e);
 		}
 	}
 
