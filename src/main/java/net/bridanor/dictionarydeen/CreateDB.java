@@ -123,8 +123,6 @@ public class CreateDB {
 					Global.con.con.setTransactionSuccessful();
 					Global.con.con.endTransaction();
 					Global.con.con.beginTransaction();
-					sql = " insert into " + tableName + " (id, word) values (?, ?) ";
-
 					insert.close();
 					insert = Global.con.con.compileStatement(sql);
 				}
@@ -184,8 +182,6 @@ public class CreateDB {
 					Global.con.con.setTransactionSuccessful();
 					Global.con.con.endTransaction();
 					Global.con.con.beginTransaction();
-					sql = " insert into " + tableName + " (id, word) values (?, ?) ";
-
 					insert.close();
 					insert = Global.con.con.compileStatement(sql);
 				}
@@ -246,7 +242,6 @@ public class CreateDB {
 					Global.con.con.setTransactionSuccessful();
 					Global.con.con.endTransaction();
 					Global.con.con.beginTransaction();
-					sql = "insert into Relation (id, LatinID, ArabicID)values(?, ?, ?)";
 					insert.close();
 					insert = Global.con.con.compileStatement(sql);
 				}

@@ -160,8 +160,7 @@ public class Global extends Activity {
 					isRightWord = true;
 				} else {
 					cur.close();
-					Y = s;
-					Y = GetListWord(Y);
+					Y = GetListWord(s);
 					// An empty alef list falls back to a single bound exact match.
 					if (Y.equals("")) {
 						sql = " select id , word from Arabic  where word = ?  order by word";

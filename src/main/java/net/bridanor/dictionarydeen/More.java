@@ -105,8 +105,7 @@ public class More {
                 String a[] = new String[maxRes];
                 for (int i = 0; i <= resCount; i++) {
                     int r = res[i];
-                    String s1 = ArbGlobal.correctWordEnglish(row[r][id].Latin);
-                    l[i] = s1;
+                    l[i] = ArbGlobal.correctWordEnglish(row[r][id].Latin);
                     a[i] = row[r][id].Arabic;
                 }
                 AdapterSentences adapter = new AdapterSentences(l, a, (resCount + 1));

@@ -158,7 +158,7 @@ public class SettingTest extends AppRun {
 	}
 
 	@Test
-	public void menuRowsRunTheirJobs() throws Exception {
+	public void menuRowsOpenWhatTheyName() throws Exception {
 		MainAds act = startFresh();
 		AlertDialog menu = clickMenu(act, 0);
 		assertEquals("[Fav, Setting, More App, Rating App, Share App, About, Exit]",
