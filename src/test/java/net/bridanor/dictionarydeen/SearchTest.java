@@ -206,7 +206,7 @@ public class SearchTest extends AppRun {
 	public void createDBReadsEveryRecordOfTheRawFiles() throws Exception {
 		AppRun.startFresh();
 		// word_en_1 holds an empty record before id 26
-		android.database.Cursor cur = Global.con.con.rawQuery(
+		Cursor cur = Global.con.con.rawQuery(
 				"select (select word from Latin where id = 26), (select word from Arabic where id = 23),"
 						+ " min(id), max(id), count(*) from Relation", null);
 		cur.moveToFirst();

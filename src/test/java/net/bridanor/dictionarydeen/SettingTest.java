@@ -228,7 +228,7 @@ public class SettingTest extends AppRun {
 	@Test
 	public void adsTakeTheirPlacesAndTheInterstitialComesOnTheSecondSearch() throws Exception {
 		MainAds act = startFresh();
-		android.view.ViewGroup ads = (android.view.ViewGroup) act.findViewById(R.id.layoutADS);
+		android.view.ViewGroup ads = act.findViewById(R.id.layoutADS);
 		assertTrue(ads.getChildAt(0) instanceof Banner);
 		// the first start's database build shows one progress dialog
 		search(act, "House");
